@@ -25,7 +25,7 @@ public class BedListener implements Listener {
             // The mark is cleared at the next noon check, so it protects against one noon only.
             plugin.getSavedToday().add(p.getUniqueId());
 
-            p.sendMessage("\u252c\u00baaYou fight off the plague... for today.");
+            p.sendMessage("\u00a7aYou fight off the plague... for today.");
         }
     }
 }

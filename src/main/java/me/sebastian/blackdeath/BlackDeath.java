@@ -73,7 +73,7 @@ public class BlackDeath extends JavaPlugin {
             // noon.
             if (infected.contains(id) && !savedToday.contains(id)) {
 
-                p.sendMessage("\u252c\u00ba4The plague consumes you...");
+                p.sendMessage("\u00a74The plague consumes you...");
                 p.setHealth(0); // instant kill
             }
 
@@ -86,7 +86,7 @@ public class BlackDeath extends JavaPlugin {
             if (!infected.contains(id) && Math.random() < 0.25) {
 
                 infected.add(id);
-                p.sendMessage("\u252c\u00ba4You feel ill...");
+                p.sendMessage("\u00a74You feel ill...");
             }
         }
     }
@@ -115,7 +115,7 @@ public class BlackDeath extends JavaPlugin {
                                 && Math.random() < 0.15) {
 
                             infected.add(target.getUniqueId());
-                            target.sendMessage("\u252c\u00ba4You caught the plague...");
+                            target.sendMessage("\u00a74You caught the plague...");
                         }
                     });
                 }
