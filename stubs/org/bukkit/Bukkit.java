@@ -60,7 +60,7 @@ public class Bukkit {
         switch (a[0]) {
             case "join" -> players.add(new Player(a[1],
                     new Location(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]))));
-            case "bed" -> pluginManager.callEvent(new PlayerBedEnterEvent(getPlayer(a[1])));
+            case "bed" -> pluginManager.callEvent(new PlayerBedEnterEvent(getPlayer(a[1]), a.length > 2));
             case "tick" -> {
                 for (int n = Integer.parseInt(a[1]); n > 0; n--, now++) {
                     for (BukkitRunnable task : tasks) {

@@ -20,7 +20,7 @@ public class PluginManager {
     public void callEvent(Object event) throws Exception {
         for (Listener listener : listeners) {
             for (Method m : listener.getClass().getMethods()) {
-                if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) {
+                if (m.isAnnotationPresent(EventHandler.class)) {
                     m.invoke(listener, event);
                 }
             }

@@ -3,5 +3,5 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public record PlayerBedEnterEvent(Player getPlayer) {
+public record PlayerBedEnterEvent(Player getPlayer, boolean isCancelled) {
 }

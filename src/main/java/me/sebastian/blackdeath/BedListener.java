@@ -20,7 +20,7 @@ public class BedListener implements Listener {
 
         // Only infected players are marked; healthy ones entering a bed gain no protection for
         // later.
-        if (plugin.getInfected().contains(p.getUniqueId())) {
+        if (!e.isCancelled() && plugin.getInfected().contains(p.getUniqueId())) {
 
             // The mark is cleared at the next noon check, so it protects against one noon only.
             plugin.getSavedToday().add(p.getUniqueId());

@@ -66,7 +66,7 @@ public class BlackDeathTest {
     public void bedSavesOnlyInfectedPlayers() throws Exception {
         run("join Alice 0 64 0", "join Bob 100 64 0");
         plugin.getInfected().add(id("Alice"));
-        run("bed Alice", "bed Bob");
+        run("bed Alice no", "bed Alice", "bed Bob");
         assertEquals("[Alice] \u00a7aYou fight off the plague... for today.", Bukkit.log.get(1));
         assertEquals(2, Bukkit.log.size());
         assertEquals(Set.of(id("Alice")), plugin.getSavedToday());
